@@ -1,0 +1,19 @@
+package com.dradezo.beyondtheend.tailwind.registry;
+
+import com.dradezo.beyondtheend.tailwind.effect.TailwindEffect;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public final class ModEffects {
+
+    public static final DeferredRegister<MobEffect> EFFECTS =
+            DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "bte_tailwind");
+
+    public static final RegistryObject<MobEffect> TAILWIND =
+            EFFECTS.register("tailwind", TailwindEffect::new);
+
+    private ModEffects() {}
+}
