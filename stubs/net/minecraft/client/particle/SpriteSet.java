@@ -1,0 +1,9 @@
+// Stand-in (stubs/) for Minecraft's SpriteSet: the textures that a particle's texture list names.
+package net.minecraft.client.particle;
+
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SpriteSet(List<ResourceLocation> textures) {
+}

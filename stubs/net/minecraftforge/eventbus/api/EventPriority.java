@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for Forge's EventPriority, first to last.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}
