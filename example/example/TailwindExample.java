@@ -1,0 +1,76 @@
+// Example host, not part of the mod: loads the mod on the client side as Forge would, flies a paragliding
+// player through the End, and prints what happens. Arguments: configFolder x y z headingDegrees ticks
+package example;
+
+import com.dradezo.beyondtheend.tailwind.network.OrbConsumedMessage;
+import com.dradezo.beyondtheend.tailwind.registry.ModEffects;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+import tictim.paraglider.capabilities.PlayerMovement;
+
+public final class TailwindExample {
+    private TailwindExample() {}
+
+    public static void main(String[] args) throws Exception {
+        ModLoader.load(Dist.CLIENT, Path.of(args[0]));
+        ServerLevel end = new ServerLevel(Level.f_46430_);
+        ModLoader.loadConfigs(ModConfig.Type.SERVER, false);
+
+        ServerPlayer player = new ServerPlayer(end, new Vec3(Double.parseDouble(args[1]), Double.parseDouble(args[2]), Double.parseDouble(args[3])));
+        player.yRot = Float.parseFloat(args[4]);
+        PlayerMovement.of(player).setOpen(true);
+        Minecraft client = Minecraft.m_91087_();
+        client.join(player);
+        SimpleChannel channel = NetworkRegistry.CHANNELS.get(new ResourceLocation("bte_tailwind", "main"));
+        float[] airSpeed = new float[1];
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, (TickEvent.PlayerTickEvent event) -> {
+            if (event.phase == TickEvent.Phase.START) airSpeed[0] = event.player.f_20887_;
+        });
+
+        for (int tick = 1, ticks = Integer.parseInt(args[5]); tick <= ticks; tick++) {
+            int received = channel.received.size(), heard = player.heard.size();
+            end.tick();
+            client.tick();
+            for (Object message : channel.received.subList(received, channel.received.size())) {
+                if (message instanceof OrbConsumedMessage consumed) {
+                    BlockPos cell = BlockPos.m_122022_(consumed.cellKey());
+                    System.out.printf("tick %d: picked up the orb of cell (%d, %d, %d)%n", tick, cell.m_123341_(), cell.m_123342_(), cell.m_123343_());
+                }
+            }
+            player.heard.subList(heard, player.heard.size()).forEach(sound -> System.out.println("  sound " + sound));
+            if (tick % 20 == 0 || received != channel.received.size()) {
+                MobEffectInstance tailwind = player.m_21124_(ModEffects.TAILWIND.get());
+                System.out.printf("tick %d: at %s, air speed %.4f, Tailwind %s, wind orb particles alive %d%n", tick, player.m_20182_(), airSpeed[0],
+                        tailwind == null ? "none" : "level " + (tailwind.m_19564_() + 1) + ", " + tailwind.m_19557_() / 20 + " s left",
+                        client.f_91061_.particles.size());
+            }
+        }
+
+        EffectRenderingInventoryScreen<?> inventory = new EffectRenderingInventoryScreen<>(480, 300);
+        inventory.render(340, inventory.getGuiTop() + 10);
+        List<FormattedCharSequence> tooltip = inventory.tooltip;
+        System.out.println(tooltip == null ? "no tooltip over the first effect" : "tooltip over the Tailwind icon:");
+        if (tooltip != null) tooltip.forEach(line -> System.out.println("  " + line.text()));
+    }
+}
