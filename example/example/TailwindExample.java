@@ -1,5 +1,5 @@
-// Example host, not part of the mod: loads the mod on the client side as Forge would, flies a paragliding
-// player through the End, and prints what happens. Arguments: configFolder x y z headingDegrees ticks
+// Example host, not part of the mod: loads the mod on the client side as Forge would, glides a player
+// through the End, and prints what happens. Arguments: configFolder x y z headingDegrees ticks
 package example;
 
 import com.dradezo.beyondtheend.tailwind.network.OrbConsumedMessage;
@@ -10,11 +10,9 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -25,7 +23,6 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.simple.SimpleChannel;
 
 import tictim.paraglider.capabilities.PlayerMovement;
 
@@ -42,35 +39,30 @@ public final class TailwindExample {
         PlayerMovement.of(player).setOpen(true);
         Minecraft client = Minecraft.m_91087_();
         client.join(player);
-        SimpleChannel channel = NetworkRegistry.CHANNELS.get(new ResourceLocation("bte_tailwind", "main"));
+        List<Object> received = NetworkRegistry.CHANNELS.get(new ResourceLocation("bte_tailwind", "main")).received;
         float[] airSpeed = new float[1];
         MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, (TickEvent.PlayerTickEvent event) -> {
             if (event.phase == TickEvent.Phase.START) airSpeed[0] = event.player.f_20887_;
         });
 
-        for (int tick = 1, ticks = Integer.parseInt(args[5]); tick <= ticks; tick++) {
-            int received = channel.received.size(), heard = player.heard.size();
+        for (int tick = 1; tick <= Integer.parseInt(args[5]); tick++) {
+            int messages = received.size(), sounds = player.heard.size();
             end.tick();
             client.tick();
-            for (Object message : channel.received.subList(received, channel.received.size())) {
-                if (message instanceof OrbConsumedMessage consumed) {
-                    BlockPos cell = BlockPos.m_122022_(consumed.cellKey());
-                    System.out.printf("tick %d: picked up the orb of cell (%d, %d, %d)%n", tick, cell.m_123341_(), cell.m_123342_(), cell.m_123343_());
-                }
-            }
-            player.heard.subList(heard, player.heard.size()).forEach(sound -> System.out.println("  sound " + sound));
-            if (tick % 20 == 0 || received != channel.received.size()) {
+            boolean pickedUp = received.subList(messages, received.size()).stream().anyMatch(OrbConsumedMessage.class::isInstance);
+            if (pickedUp || tick % 20 == 0) {
                 MobEffectInstance tailwind = player.m_21124_(ModEffects.TAILWIND.get());
-                System.out.printf("tick %d: at %s, air speed %.4f, Tailwind %s, wind orb particles alive %d%n", tick, player.m_20182_(), airSpeed[0],
-                        tailwind == null ? "none" : "level " + (tailwind.m_19564_() + 1) + ", " + tailwind.m_19557_() / 20 + " s left",
+                System.out.printf("tick %d:%s at %s, air speed %.4f, Tailwind %s, wind orb particles alive %d%n", tick,
+                        pickedUp ? " picked up an orb" : "", player.m_20182_(), airSpeed[0],
+                        tailwind == null ? "none" : (tailwind.m_19564_() + 1) + " for " + tailwind.m_19557_() / 20 + " s",
                         client.f_91061_.particles.size());
             }
+            player.heard.subList(sounds, player.heard.size()).forEach(sound -> System.out.println("  heard " + sound));
         }
 
         EffectRenderingInventoryScreen<?> inventory = new EffectRenderingInventoryScreen<>(480, 300);
         inventory.render(340, inventory.getGuiTop() + 10);
-        List<FormattedCharSequence> tooltip = inventory.tooltip;
-        System.out.println(tooltip == null ? "no tooltip over the first effect" : "tooltip over the Tailwind icon:");
-        if (tooltip != null) tooltip.forEach(line -> System.out.println("  " + line.text()));
+        System.out.println("tooltip over the first effect: " + (inventory.tooltip == null ? "none"
+                : inventory.tooltip.stream().map(line -> line.text()).toList()));
     }
 }

@@ -2,9 +2,7 @@
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> {
-    public final boolean overrideLimiter;
-
+    /** overrideLimiter: whether the type passes the engine's particle limit, which the stand-in doesn't keep. */
     public SimpleParticleType(boolean overrideLimiter) {
-        this.overrideLimiter = overrideLimiter;
     }
 }
