@@ -2,6 +2,7 @@ package com.dradezo.beyondtheend.tailwind;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dradezo.beyondtheend.tailwind.client.WindOrbParticle;
 import com.dradezo.beyondtheend.tailwind.config.Settings;
 import com.dradezo.beyondtheend.tailwind.effect.TailwindEffect;
 import com.dradezo.beyondtheend.tailwind.registry.ModParticles;
@@ -17,11 +18,13 @@ import org.junit.jupiter.api.Test;
 class ModLoadingTest {
 
     @Test
-    void loadingRegistersTheEffectParticleChannelAndClientConfig() throws Exception {
+    void loadingRegistersTheEffectParticleChannelSubscribersAndClientConfig() throws Exception {
         Host.server("");
         assertInstanceOf(TailwindEffect.class, ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation("bte_tailwind", "tailwind")));
         assertSame(ModParticles.WIND_ORB.get(), ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation("bte_tailwind", "wind_orb")));
         assertNotNull(NetworkRegistry.CHANNELS.get(new ResourceLocation("bte_tailwind", "main")));
+        // The client-only MOD bus subscriber registered the wind orb's particle provider.
+        assertInstanceOf(WindOrbParticle.class, Host.CLIENT.f_91061_.m_107370_(ModParticles.WIND_ORB.get(), 0, 0, 0, 0, 0, 0));
         assertEquals(32, Settings.renderDistance);
         assertEquals(4, Settings.maxVisibleOrbs);
     }
