@@ -63,10 +63,11 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return add(new BooleanValue(path(List.of(name)), () -> defaultValue, Boolean.class::isInstance));
         }
 
+        @SuppressWarnings("unchecked")
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(List<String> name, Supplier<List<? extends T>> defaultValue,
                                                                       Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(path(name), defaultValue,
-                    o -> o instanceof List<?> list && list.stream().allMatch(elementValidator)));
+            return add(new ConfigValue<List<? extends T>>(path(name), defaultValue,
+                    o -> o instanceof List<?> list && list.stream().allMatch(elementValidator), raw -> (List<? extends T>) raw));
         }
 
         private List<String> path(List<String> name) {
@@ -89,54 +90,41 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         private final List<String> path;
         private final Supplier<T> defaultValue;
         private final Predicate<Object> validator;
+        private final Function<Object, T> convert;
         private T value;
 
-        ConfigValue(List<String> path, Supplier<T> defaultValue, Predicate<Object> validator) {
+        ConfigValue(List<String> path, Supplier<T> defaultValue, Predicate<Object> validator, Function<Object, T> convert) {
             this.path = path;
             this.defaultValue = defaultValue;
             this.validator = validator;
+            this.convert = convert;
         }
 
         public T get() {
             return value;
         }
 
-        @SuppressWarnings("unchecked")
-        T convert(Object raw) {
-            return (T) raw;
-        }
-
         void load(Config data) {
             Object raw = data.get(path);
-            value = raw != null && validator.test(raw) ? convert(raw) : defaultValue.get();
+            value = raw != null && validator.test(raw) ? convert.apply(raw) : defaultValue.get();
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(List<String> path, Supplier<Integer> defaultValue, Predicate<Object> validator) {
-            super(path, defaultValue, validator);
-        }
-
-        @Override
-        Integer convert(Object raw) {
-            return ((Number) raw).intValue();
+            super(path, defaultValue, validator, raw -> ((Number) raw).intValue());
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(List<String> path, Supplier<Double> defaultValue, Predicate<Object> validator) {
-            super(path, defaultValue, validator);
-        }
-
-        @Override
-        Double convert(Object raw) {
-            return ((Number) raw).doubleValue();
+            super(path, defaultValue, validator, raw -> ((Number) raw).doubleValue());
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(List<String> path, Supplier<Boolean> defaultValue, Predicate<Object> validator) {
-            super(path, defaultValue, validator);
+            super(path, defaultValue, validator, Boolean.class::cast);
         }
     }
 }
