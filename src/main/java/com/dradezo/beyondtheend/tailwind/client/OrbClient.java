@@ -148,16 +148,16 @@ public final class OrbClient {
 	private static void rescan(ClientLevel level, LocalPlayer player) {
 		double radius = Settings.renderDistance;
 		double radiusSqr = radius * radius;
-		Vec3 eye = player.m_20182_();
+		Vec3 position = player.m_20182_();
 
-		List<OrbField.Orb> in = new ArrayList<>();
-		OrbField.collect(level, player.m_20191_().m_82400_(radius), in);
-		in.removeIf(orb -> isHidden(orb.key()) || distanceSqr(orb, eye) > radiusSqr);
-		in.sort(Comparator.comparingDouble(orb -> distanceSqr(orb, eye)));
+		List<OrbField.Orb> nearby = new ArrayList<>();
+		OrbField.collect(level, player.m_20191_().m_82400_(radius), nearby);
+		nearby.removeIf(orb -> isHidden(orb.key()) || distanceSqr(orb, position) > radiusSqr);
+		nearby.sort(Comparator.comparingDouble(orb -> distanceSqr(orb, position)));
 
 		VISIBLE.clear();
-		for (int i = 0, n = Math.min(in.size(), Settings.maxVisibleOrbs); i < n; i++) {
-			VISIBLE.add(in.get(i));
+		for (int i = 0, n = Math.min(nearby.size(), Settings.maxVisibleOrbs); i < n; i++) {
+			VISIBLE.add(nearby.get(i));
 		}
 		pruneSpawnTimers();
 		pruneConsumed();
