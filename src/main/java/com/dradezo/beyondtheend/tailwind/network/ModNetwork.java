@@ -1,5 +1,7 @@
 package com.dradezo.beyondtheend.tailwind.network;
 
+import com.dradezo.beyondtheend.tailwind.TailwindMod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkRegistry;
@@ -15,7 +17,7 @@ public final class ModNetwork {
 
     public static void register() {
         channel = NetworkRegistry.ChannelBuilder
-                .named(new ResourceLocation("bte_tailwind", "main"))
+                .named(new ResourceLocation(TailwindMod.MOD_ID, "main"))
                 .networkProtocolVersion(() -> PROTOCOL_VERSION)
                 .clientAcceptedVersions(PROTOCOL_VERSION::equals)
                 .serverAcceptedVersions(PROTOCOL_VERSION::equals)

@@ -1,5 +1,6 @@
 package com.dradezo.beyondtheend.tailwind.registry;
 
+import com.dradezo.beyondtheend.tailwind.TailwindMod;
 import com.dradezo.beyondtheend.tailwind.effect.TailwindEffect;
 
 import net.minecraft.world.effect.MobEffect;
@@ -10,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
 public final class ModEffects {
 
     public static final DeferredRegister<MobEffect> EFFECTS =
-            DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "bte_tailwind");
+            DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, TailwindMod.MOD_ID);
 
     public static final RegistryObject<MobEffect> TAILWIND =
             EFFECTS.register("tailwind", TailwindEffect::new);

@@ -1,5 +1,7 @@
 package com.dradezo.beyondtheend.tailwind.registry;
 
+import com.dradezo.beyondtheend.tailwind.TailwindMod;
+
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -9,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
 public final class ModParticles {
 
     public static final DeferredRegister<ParticleType<?>> PARTICLES =
-            DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, "bte_tailwind");
+            DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, TailwindMod.MOD_ID);
 
     /** Overrides the client particle limiter. */
     public static final RegistryObject<SimpleParticleType> WIND_ORB =

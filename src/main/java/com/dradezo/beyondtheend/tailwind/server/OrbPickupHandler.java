@@ -1,5 +1,6 @@
 package com.dradezo.beyondtheend.tailwind.server;
 
+import com.dradezo.beyondtheend.tailwind.TailwindMod;
 import com.dradezo.beyondtheend.tailwind.config.Settings;
 import com.dradezo.beyondtheend.tailwind.network.ModNetwork;
 import com.dradezo.beyondtheend.tailwind.network.OrbConsumedMessage;
@@ -35,7 +36,7 @@ import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
-@Mod.EventBusSubscriber(modid = "bte_tailwind", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = TailwindMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class OrbPickupHandler {
 
     /** Movement beyond this skips sweeping the pickup box back to the previous position. */
